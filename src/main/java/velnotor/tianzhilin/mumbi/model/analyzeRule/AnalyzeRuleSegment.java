@@ -1,0 +1,8 @@
+package velnotor.tianzhilin.mumbi.model.analyzeRule;
+
+/**
+ * Empty abstract base; subclasses inherit nothing but Object's members.
+ */
+public abstract class AnalyzeRuleSegment {
+
+}

@@ -1,0 +1,41 @@
+package velnotor.tianzhilin.mumbi.ui.main.fenlei;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+/**
+ * One page per fragment, with tab text from titles. titles needs at least as many entries as
+ * fragments, or getPageTitle throws.
+ */
+public class BookLibAdapter extends FragmentPagerAdapter {
+
+    public String[] titles;
+    public List fragments;
+
+    public BookLibAdapter(FragmentManager fm, String[] titles, List fragments) {
+        super(fm);
+        this.titles = titles;
+        this.fragments = fragments;
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    @NonNull
+    @Override
+    public Fragment getItem(int position) {
+        // The raw list is cast per element, so every entry must be a Fragment.
+        return (Fragment) fragments.get(position);
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles[position];
+    }
+}
