@@ -92,7 +92,7 @@ abstract class BaseActivity<VB : ViewBinding>(
     open fun checkUpdate(initActive: Boolean) {
         val client = App.holder.getNetwork().getClient()!!
         val url =
-            "https://updates.example/app/release/update/Update.json"
+            "${AppConst.updateHost}/app/release/update/Update.json"
         val request = Request.Builder()
             .url(url)
             .build()
@@ -161,10 +161,10 @@ abstract class BaseActivity<VB : ViewBinding>(
                 apkFile.delete()
             }
         }
-        apkFile.mkdirs()
+        apkFile.parentFile?.mkdirs()
 
         Downloader(
-            "https://updates.example",
+            AppConst.updateHost,
             object : DownloadListener {
                 override fun onTotalSize(totalSize: Long) {
 

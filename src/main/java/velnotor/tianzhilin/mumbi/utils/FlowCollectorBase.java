@@ -3,5 +3,5 @@ package velnotor.tianzhilin.mumbi.utils;
 /**
  * Declares no members of its own, so concrete subclasses must implement the interface.
  */
-public abstract class FlowCollectorBase implements kotlinx.coroutines.flow.d_2 {
+public abstract class FlowCollectorBase implements kotlinx.coroutines.flow.FlowCollector {
 }

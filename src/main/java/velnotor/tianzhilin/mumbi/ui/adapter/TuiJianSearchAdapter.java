@@ -14,7 +14,7 @@ import velnotor.tianzhilin.mumbi.R;
 import velnotor.tianzhilin.mumbi.data.bean.CustomBookBean;
 import velnotor.tianzhilin.mumbi.ui.widget.NiceImageView;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 import java.util.List;
 

@@ -19,7 +19,7 @@ import velnotor.tianzhilin.mumbi.ui.widget.NiceImageView;
 import velnotor.tianzhilin.mumbi.ui.widget.recycler.refresh.RefreshRecyclerViewAdapter;
 import velnotor.tianzhilin.mumbi.utils.ResourceUtils;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import android.graphics.BitmapFactory;
 import java.io.IOException;
 import java.io.InputStream;
 
-public abstract class DensityAssetUtils {
+public abstract class ResourceUtils {
     public static int dpToPxContext(Context context, double dp) {
         float scale = context.getResources().getDisplayMetrics().density;
         // Adding 0.5 rounds to the nearest pixel for non-negative dp. For example, 10dp at density

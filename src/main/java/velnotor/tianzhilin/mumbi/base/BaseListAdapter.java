@@ -1,0 +1,10 @@
+package velnotor.tianzhilin.mumbi.base;
+
+import android.view.View;
+
+public abstract class BaseListAdapter {
+
+    public interface BaseItemClickListener {
+        void onItemClick(View view, int position);
+    }
+}

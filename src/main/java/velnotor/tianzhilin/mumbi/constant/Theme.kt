@@ -1,0 +1,5 @@
+package velnotor.tianzhilin.mumbi.constant
+
+enum class Theme {
+    Dark, Light, Auto, Transparent
+}

@@ -1,0 +1,3 @@
+package velnotor.tianzhilin.mumbi.data.bean
+
+class BookKindBean(val kind: String?)

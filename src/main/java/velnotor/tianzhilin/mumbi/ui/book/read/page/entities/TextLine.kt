@@ -1,0 +1,3 @@
+package velnotor.tianzhilin.mumbi.ui.book.read.page.entities
+
+class TextLine
