@@ -1,34 +1,26 @@
 package velnotor.tianzhilin.mumbi.ui.main
 
-import android.os.Looper
-import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import velnotor.tianzhilin.mumbi.R
+import velnotor.tianzhilin.mumbi.launchMain
 import velnotor.tianzhilin.mumbi.ui.holder.ImageHolder
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 
     private fun firstRow(rv: RecyclerView, id: Int): TextView =
-        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(id)
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(id)!!
 
     @Test
     fun startShowsEveryListFilledFromBundledData() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val root = activity.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 1920)
-        shadowOf(Looper.getMainLooper()).idle()
-        val b = activity.getBinding()
+        val b = launchMain().getBinding()
 
         assertEquals("Star River", firstRow(b.rvGrid2, R.id.tv_title).text.toString())
         assertEquals("Star River", firstRow(b.rvGrid3, R.id.tv_zaikan_title).text.toString())
