@@ -105,6 +105,7 @@ abstract class BaseActivity<VB : ViewBinding>(
             override fun onResponse(call: Call, response: Response) {
                 try {
                     if (!response.isSuccessful) {
+                        response.close()
                         return
                     }
                     var bean: UpdateBean? = null
@@ -153,13 +154,7 @@ abstract class BaseActivity<VB : ViewBinding>(
         val apkPath = getApkPath(apkName)
         val apkFile = File(apkPath)
         if (apkFile.exists()) {//删除之前下载的文件
-            if (apkFile.absolutePath.endsWith(".apk")) {
-                updateDialog!!.hideProgress()
-                installApk(apkFile)
-                return
-            } else {
-                apkFile.delete()
-            }
+            apkFile.delete()
         }
         apkFile.parentFile?.mkdirs()
 

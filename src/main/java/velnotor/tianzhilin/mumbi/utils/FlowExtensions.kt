@@ -23,14 +23,15 @@ internal fun <T, R> mapParallelFlow(transform: suspend (T) -> R, value: T): Flow
 }
 
 internal fun <T, R> mapParallelSafeFlow(transform: suspend (T) -> R, value: T): Flow<R> = flow {
-    try {
-        val result = transform(value)
-        // Because emit sits inside the try, an exception thrown downstream is dropped too.
-        emit(result)
+    val result = try {
+        transform(value)
     } catch (e: Throwable) {
-        // Failures are dropped; only cancellation is propagated.
+        // Failures of transform are dropped; only cancellation is propagated.
         coroutineContext.ensureActive()
+        return@flow
     }
+    // Outside the try, so an exception thrown downstream reaches the collector.
+    emit(result)
 }
 
 internal suspend fun <T> onEachAsyncBlock(action: suspend (T) -> Unit, value: T) {

@@ -72,6 +72,8 @@ class UpdateCheckTest {
         assertTrue(dialog.isShowing)
         assertTrue(dialog.findViewById<TextView>(R.id.tv_update_version)!!.text.contains("2"))
         assertEquals(1000L, ConfigPrefs.getForceDiff(activity))
+        // A partial file left by an interrupted download is downloaded again, not installed.
+        File(AppPaths.apkDir + "/mumbi.apk").apply { parentFile!!.mkdirs(); writeBytes(apk.copyOf(10)) }
 
         dialog.findViewById<Button>(R.id.btn_update_refuse)!!.performClick()
         waitUntil { shadowOf(activity).peekNextStartedActivity() != null }

@@ -91,7 +91,7 @@ public class TuiJianSearchAdapter extends RecyclerView.Adapter<TuiJianSearchAdap
             public void onClick(View v) {
 
                 // Clicks before setOnClick has been called are dropped.
-                if (clickListener != null) {
+                if (clickListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     // The position is read when the click happens, not when the row was bound, so
                     // it reflects moves made since binding.
                     clickListener.onItemClick(v, holder.getAdapterPosition(), items.get(holder.getAdapterPosition()));

@@ -170,11 +170,18 @@ class AdaptersTest {
     fun pagerAdaptersServeFragmentsAndTitles() {
         val fragments = listOf(Fragment(), Fragment())
         val lib = BookLibAdapter(activity.supportFragmentManager, arrayOf("男频", "女频"), fragments)
-        val type = object : BookTypeAdapter() {}.apply { titles = arrayOf("完结", "连载"); this.fragments = fragments }
+        val type = object : BookTypeAdapter(activity.supportFragmentManager) {}.apply { titles = arrayOf("完结", "连载"); this.fragments = fragments }
         for ((adapter, titles) in listOf(lib to arrayOf("男频", "女频"), type to arrayOf("完结", "连载"))) {
             assertEquals(2, adapter.count)
             assertSame(fragments[1], adapter.getItem(1))
             assertEquals(titles[1], adapter.getPageTitle(1))
         }
+        // A pager's first page is added through the adapter's fragment manager.
+        val pager = FrameLayout(activity).apply { id = View.generateViewId() }
+        activity.setContentView(pager)
+        type.startUpdate(pager)
+        assertSame(fragments[0], type.instantiateItem(pager, 0))
+        type.finishUpdate(pager)
+        assertTrue(fragments[0].isAdded)
     }
 }

@@ -1,6 +1,7 @@
 package velnotor.tianzhilin.mumbi.ui.main.fenlei;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
@@ -13,8 +14,8 @@ public class BookTypeAdapter extends FragmentPagerAdapter {
      * titles and fragments are left unset. Assign them before getCount, getItem or getPageTitle
      * runs.
      */
-    protected BookTypeAdapter() {
-        super(null);
+    protected BookTypeAdapter(FragmentManager fm) {
+        super(fm);
     }
 
     @Override

@@ -80,7 +80,7 @@ public class RankTopFeMaleAdapter extends RecyclerView.Adapter<RankTopFeMaleAdap
     public void onBindViewHolder(@NonNull FemaleViewHolder holder, int position) {
         holder.nameView.setText(((CategoryListBean.MaleBean)items.get(position)).name);
         // Holders are recycled between selected and unselected rows, so each branch sets text
-        // colour, size, boldness and background again.
+        // colour, size, padding, boldness and background again.
         if (selectedIndex == position) {
             holder.nameView.setTextColor(Color.parseColor("#FFFFFF"));
             holder.nameView.setTextSize(15);
@@ -93,6 +93,7 @@ public class RankTopFeMaleAdapter extends RecyclerView.Adapter<RankTopFeMaleAdap
             holder.container.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent));
             holder.nameView.setTextColor(Color.parseColor("#8E969C"));
             holder.nameView.setTextSize(15);
+            holder.nameView.setPadding(0, 0, 0, 0);
             holder.nameView.getPaint().setFakeBoldText(false);
         }
 

@@ -94,7 +94,7 @@ public class VerticalScrollTextViewBooks extends TextSwitcher implements ViewSwi
      * Requires a non-empty list, since the modulo divides by its size.
      */
     public int getPos() {
-        return position % textList.size();
+        return Math.max(position, 0) % textList.size();
     }
 
     public ArrayList<String> getTextList() {
@@ -107,6 +107,12 @@ public class VerticalScrollTextViewBooks extends TextSwitcher implements ViewSwi
     public void stopScroll() {
         if (scrollHandler != null)
             scrollHandler.sendEmptyMessage(1);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopScroll();
+        super.onDetachedFromWindow();
     }
 
     @Override
@@ -188,8 +194,9 @@ public class VerticalScrollTextViewBooks extends TextSwitcher implements ViewSwi
                     case 1:
                         getScrollHandler().removeMessages(0);
                         break;
-                    // Starts with an immediate tick.
+                    // Starts with an immediate tick, dropping a tick chain that already runs.
                     case 2:
+                        getScrollHandler().removeMessages(0);
                         getScrollHandler().sendEmptyMessageDelayed(0, 0);
                         break;
                 }

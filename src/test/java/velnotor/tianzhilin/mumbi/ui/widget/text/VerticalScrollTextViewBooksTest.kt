@@ -1,9 +1,12 @@
 package velnotor.tianzhilin.mumbi.ui.widget.text
 
+import android.app.Activity
 import android.os.Looper
+import android.widget.FrameLayout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -39,5 +42,15 @@ class VerticalScrollTextViewBooksTest {
         ticker.startScroll()
         looper.idle()
         assertEquals("x", shown.last())
+
+        // Taken off the screen without stopScroll, the ticker stops.
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val parent = FrameLayout(activity).apply { addView(ticker) }
+        activity.setContentView(parent)
+        looper.idle()
+        parent.removeView(ticker)
+        val count = shown.size
+        looper.idleFor(Duration.ofMillis(3000))
+        assertEquals(count, shown.size)
     }
 }
