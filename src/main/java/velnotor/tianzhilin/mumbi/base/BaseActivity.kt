@@ -99,7 +99,6 @@ abstract class BaseActivity<VB : ViewBinding>(
 
         client.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
-                "onFailure: ${e.message}"
             }
 
             override fun onResponse(call: Call, response: Response) {
@@ -116,9 +115,8 @@ abstract class BaseActivity<VB : ViewBinding>(
                         return
                     }
 
-                    bean?.let { it ->
+                    bean?.let {
                         ConfigPrefs.setForceDiff(App.holder.getApp(), it.forceDiff.toLong())
-                        "调用了onResponse${it.lastVersion}__${App.holder.getApp()!!.getVersionCode()}"
                         if (it.lastVersion > App.holder.getApp()!!.getVersionCode()) {
                             updateBean = it
                             ThreadUtils.runOnMainThread {
@@ -276,10 +274,7 @@ abstract class BaseActivity<VB : ViewBinding>(
     }
 
     fun checkUpdateIfOpen(open: Boolean) {
-        open.toString()
         if (open) {
-            val s = ConfigPrefs.getShowUpdate(this)
-            "s$s"
             if (!ConfigPrefs.getShowUpdate(this)) {
                 checkUpdate(true)
             }
@@ -433,7 +428,7 @@ abstract class BaseActivity<VB : ViewBinding>(
             val definePeriod = ConfigPrefs.getForceDiff(App.holder.getApp())
             val saveUseTime = ConfigPrefs.getUseTime(App.holder.getApp())
 
-            if ((saveUseTime > definePeriod)) {
+            if (saveUseTime > definePeriod) {
                 showUpdateDialog(updateBean, clickBottomListener)
                 if (!updateBean!!.force) {
                     ConfigPrefs.setUseTime(App.holder.getApp(), 0)
@@ -444,8 +439,7 @@ abstract class BaseActivity<VB : ViewBinding>(
 
 
     private fun downloadUpdateFromInfo(updateInfo: UpdateBean) {
-        val url = updateInfo.url
-        downloadApk(url)
+        downloadApk(updateInfo.url)
     }
 
     open fun showAgreementDialog(
