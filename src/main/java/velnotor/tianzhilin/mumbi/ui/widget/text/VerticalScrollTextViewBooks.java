@@ -22,7 +22,7 @@ import java.util.List;
  * made after they are set.
  */
 public class VerticalScrollTextViewBooks extends TextSwitcher implements ViewSwitcher.ViewFactory{
-    public ArrayList textList;//需要加载的文字list
+    public ArrayList<String> textList;//需要加载的文字list
     public float textSize = 15;//文字大小 默认15
     public int padding = 5;//文字上下边距 默认5
     public int textColor = Color.BLACK;//字体颜色 默认black
@@ -45,19 +45,15 @@ public class VerticalScrollTextViewBooks extends TextSwitcher implements ViewSwi
     public VerticalScrollTextViewBooks(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        textList = new ArrayList<String>();
+        textList = new ArrayList<>();
     }
 
     public static int getPosition(VerticalScrollTextViewBooks view) {
         return view.position;
     }
 
-    public static ItemClickListener onItemClick(VerticalScrollTextViewBooks view) {
+    public static ItemClickListener getItemClickListener(VerticalScrollTextViewBooks view) {
         return null;
-    }
-
-    public static ArrayList getTextList2(VerticalScrollTextViewBooks view) {
-        return view.textList;
     }
 
     public static void setPosition(VerticalScrollTextViewBooks view, int position) {
@@ -127,7 +123,7 @@ public class VerticalScrollTextViewBooks extends TextSwitcher implements ViewSwi
         t.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                VerticalScrollTextViewBooks.onItemClick(VerticalScrollTextViewBooks.this);
+                getItemClickListener(VerticalScrollTextViewBooks.this);
             }
         });
         return t;
@@ -140,13 +136,13 @@ public class VerticalScrollTextViewBooks extends TextSwitcher implements ViewSwi
     public void setAnimTime(long time) {
         // setFactory builds both child views at once, so call setTextStyle and setMaxLines before
         // this.
-        this.setFactory(VerticalScrollTextViewBooks.this);
+        this.setFactory(this);
         // The slide distance in pixels equals the duration in ms. For example, 500 slides 500px
         // over 500ms.
-        Animation in = new TranslateAnimation(0, 0, (float) time, 0);
+        Animation in = new TranslateAnimation(0, 0, time, 0);
         in.setDuration(time);
         in.setInterpolator(new AccelerateInterpolator());
-        Animation out = new TranslateAnimation(0, 0, 0, -(float) time);
+        Animation out = new TranslateAnimation(0, 0, 0, -time);
         out.setDuration(time);
         out.setInterpolator(new AccelerateInterpolator());
         this.setInAnimation(in);
@@ -184,9 +180,9 @@ public class VerticalScrollTextViewBooks extends TextSwitcher implements ViewSwi
                     // Advances and reschedules itself, even when the list is empty. With 3
                     // entries, positions 0,1,2,3 show indexes 0,1,2,0.
                     case 0:
-                        if (getTextList2(VerticalScrollTextViewBooks.this).size() > 0) {
+                        if (textList.size() > 0) {
                             position++;
-                            VerticalScrollTextViewBooks.this.setText((CharSequence) getTextList2(VerticalScrollTextViewBooks.this).get(position % VerticalScrollTextViewBooks.getTextList2(VerticalScrollTextViewBooks.this).size()));
+                            setText(textList.get(position % textList.size()));
                         }
                         getScrollHandler().sendEmptyMessageDelayed(0, time);
                         break;
