@@ -36,18 +36,18 @@ public class FenLeiAdapter extends RecyclerView.Adapter<FenLeiAdapter.FenLeiView
     public void onBindViewHolder(FenLeiViewHolder holder, int position) {
         // Every row gets 13dp left padding and 15dp right padding. Only top and bottom depend on
         // position.
-        int margin8 = ResourceUtils.dpToPxContext(activity,13.0);
-        int margin10 = ResourceUtils.dpToPxContext(activity,15.0);
+        int leftPadding = ResourceUtils.dpToPxContext(activity,13.0);
+        int rightPadding = ResourceUtils.dpToPxContext(activity,15.0);
 
         // First row: 15dp top, 10dp bottom. Last row: 10dp top and bottom. Middle rows: 10dp top,
         // 15dp bottom. A single-item list takes the first-row branch. Padding is reset on every
         // bind because holders are recycled across positions.
         if (position == 0) {
-            holder.itemView.setPadding(margin8,ResourceUtils.dpToPxContext(activity,15.0), margin10, ResourceUtils.dpToPxContext(activity,10.0));
+            holder.itemView.setPadding(leftPadding,ResourceUtils.dpToPxContext(activity,15.0), rightPadding, ResourceUtils.dpToPxContext(activity,10.0));
         } else if (position == getItemCount() - 1) {
-            holder.itemView.setPadding(margin8, ResourceUtils.dpToPxContext(activity,10.0), margin10, ResourceUtils.dpToPxContext(activity,10.0));
+            holder.itemView.setPadding(leftPadding, ResourceUtils.dpToPxContext(activity,10.0), rightPadding, ResourceUtils.dpToPxContext(activity,10.0));
         } else {
-            holder.itemView.setPadding(margin8,ResourceUtils.dpToPxContext(activity,10.0), margin10, ResourceUtils.dpToPxContext(activity,15.0));
+            holder.itemView.setPadding(leftPadding,ResourceUtils.dpToPxContext(activity,10.0), rightPadding, ResourceUtils.dpToPxContext(activity,15.0));
         }
 
         holder.contentLayout.setOnClickListener(v -> onItemClick(position,v));
