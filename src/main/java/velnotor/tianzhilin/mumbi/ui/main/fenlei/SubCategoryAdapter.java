@@ -30,9 +30,9 @@ import java.util.List;
  * WeakReference so the adapter does not keep it alive.
  */
 public class SubCategoryAdapter extends RefreshRecyclerViewAdapter {
-  public WeakReference activityRef;
+  public WeakReference<Activity> activityRef;
 
-  public List books;
+  public List<SearchBook> books;
 
   public boolean isVisible = true;
 
@@ -46,12 +46,12 @@ public class SubCategoryAdapter extends RefreshRecyclerViewAdapter {
 
     public SubCategoryViewHolder(View view) {
       super(view);
-      contentLayout = (ViewGroup) view.findViewById(R.id.fl_content);
-      cover = (NiceImageView) view.findViewById(R.id.iv_cover);
-      nameView = (TextView) view.findViewById(R.id.tv_name);
-      authorView = (TextView) view.findViewById(R.id.tv_author);
-      kindView = (TextView) view.findViewById(R.id.tv_kind);
-      introView = (TextView) view.findViewById(R.id.tv_introduce);
+      contentLayout = view.findViewById(R.id.fl_content);
+      cover = view.findViewById(R.id.iv_cover);
+      nameView = view.findViewById(R.id.tv_name);
+      authorView = view.findViewById(R.id.tv_author);
+      kindView = view.findViewById(R.id.tv_kind);
+      introView = view.findViewById(R.id.tv_introduce);
     }
   }
 
@@ -64,7 +64,7 @@ public class SubCategoryAdapter extends RefreshRecyclerViewAdapter {
    * current list in place, so a list handed in by ADD is emptied for its caller too. An already
    * empty list is left untouched, with no notify.
    */
-  public synchronized void updateData(DataAction action, List books) {
+  public synchronized void updateData(DataAction action, List<SearchBook> books) {
     switch (action) {
       case ADD:
         this.books = books;
@@ -74,7 +74,7 @@ public class SubCategoryAdapter extends RefreshRecyclerViewAdapter {
         if (!this.books.isEmpty()) {
           try {
             // Any exception from the Glide call is swallowed so the list is still cleared below.
-            Glide.with((Activity) activityRef.get()).onDestroy();
+            Glide.with(activityRef.get()).onDestroy();
           } catch (Exception exception) {
 
           }
@@ -90,8 +90,8 @@ public class SubCategoryAdapter extends RefreshRecyclerViewAdapter {
    */
   public SubCategoryAdapter(Activity activity) {
     super(true);
-    activityRef = new WeakReference(activity);
-    this.books = new ArrayList();
+    activityRef = new WeakReference<>(activity);
+    this.books = new ArrayList<>();
   }
 
   @Override public int getContentCount() {
@@ -100,21 +100,21 @@ public class SubCategoryAdapter extends RefreshRecyclerViewAdapter {
 
   @Override
   public void onBindContentViewHolder(RecyclerView.ViewHolder holder, int position) {
-    SearchBook book = (SearchBook) books.get(position);
-    Activity activity = (Activity) activityRef.get();
+    SearchBook book = books.get(position);
+    Activity activity = activityRef.get();
     SubCategoryViewHolder viewholder = (SubCategoryViewHolder) holder;
 
     // Paddings, left/top/right/bottom in dp: first row 13/15/15/10, last row 13/10/15/10, other
     // rows 13/10/15/15. A one-item list takes the first-row branch.
     if (position == 0) {
-      viewholder.itemView.setPadding(ResourceUtils.dpToPxContext(activity, EXTRA_START_SET), ResourceUtils.dpToPxContext(activity, 15.0d),
+      viewholder.itemView.setPadding(ResourceUtils.dpToPxContext(activity, START_PADDING_DP), ResourceUtils.dpToPxContext(activity, 15.0d),
           ResourceUtils.dpToPxContext(activity, 15.0d), ResourceUtils.dpToPxContext(activity, 10.0d));
     } else if (position == getContentCount() - 1) {
-      viewholder.itemView.setPadding(ResourceUtils.dpToPxContext(activity, EXTRA_START_SET), ResourceUtils.dpToPxContext(activity, 10.0d),
+      viewholder.itemView.setPadding(ResourceUtils.dpToPxContext(activity, START_PADDING_DP), ResourceUtils.dpToPxContext(activity, 10.0d),
           ResourceUtils.dpToPxContext(activity, 15.0d), ResourceUtils.dpToPxContext(activity, 10.0d));
     } else {
 
-      viewholder.itemView.setPadding(ResourceUtils.dpToPxContext(activity, EXTRA_START_SET), ResourceUtils.dpToPxContext(activity, 10.0d),
+      viewholder.itemView.setPadding(ResourceUtils.dpToPxContext(activity, START_PADDING_DP), ResourceUtils.dpToPxContext(activity, 10.0d),
           ResourceUtils.dpToPxContext(activity, 15.0d), ResourceUtils.dpToPxContext(activity, 15.0d));
     }
 
@@ -171,7 +171,7 @@ public class SubCategoryAdapter extends RefreshRecyclerViewAdapter {
   }
 
   // left padding of every item, in dp
-  static final float EXTRA_START_SET = 13.0F;
+  static final float START_PADDING_DP = 13.0F;
 
   /**
    * Clicks are forwarded with the index captured at bind time. Nothing happens without a listener.
@@ -186,9 +186,9 @@ public class SubCategoryAdapter extends RefreshRecyclerViewAdapter {
    * Same setup as the single-argument constructor, but also sets isVisible.
    */
   public SubCategoryAdapter(Activity activity, boolean isVisible) {
-    super(Boolean.TRUE);
-    this.activityRef = new WeakReference(activity);
+    super(true);
+    this.activityRef = new WeakReference<>(activity);
     this.isVisible = isVisible;
-    this.books = new ArrayList();
+    this.books = new ArrayList<>();
   }
 }
