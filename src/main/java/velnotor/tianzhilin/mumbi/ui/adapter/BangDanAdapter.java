@@ -21,10 +21,9 @@ import java.util.Random;
 //榜单适配器
 public class BangDanAdapter extends RecyclerView.Adapter<BangDanAdapter.BangDanViewHolder> {
     /**
-     * Every element is cast to CustomBookBean when bound. data and activity have no constructor,
-     * so they must be set before the first layout.
+     * data and activity have no constructor, so they must be set before the first layout.
      */
-    public List data;
+    public List<CustomBookBean> data;
     public Activity activity;
 
     /**
@@ -43,14 +42,14 @@ public class BangDanAdapter extends RecyclerView.Adapter<BangDanAdapter.BangDanV
         // The cover load is skipped once the activity is finishing, but the title and author text
         // are still bound.
         if (!activity.isFinishing()) {
-            ImageLoader.INSTANCE.load(activity, ((CustomBookBean) data.get(holder.getAdapterPosition())).getImg())
+            ImageLoader.INSTANCE.load(activity, data.get(holder.getAdapterPosition()).getImg())
                     .placeholder(R.drawable.image_cover_default)
                     .error(R.drawable.image_cover_default)
                     .centerCrop()
                     .into(holder.cover);
         }
-        holder.title.setText(((CustomBookBean) data.get(holder.getAdapterPosition())).getTitle());
-        holder.author.setText(((CustomBookBean) data.get(holder.getAdapterPosition())).getAuthor());
+        holder.title.setText(data.get(holder.getAdapterPosition()).getTitle());
+        holder.author.setText(data.get(holder.getAdapterPosition()).getAuthor());
         
         // 生成10000-100000之间的随机数
         int randomNum = 10000 + random.nextInt(90001); // 90001是范围大小(100000-10000+1)
@@ -99,7 +98,7 @@ public class BangDanAdapter extends RecyclerView.Adapter<BangDanAdapter.BangDanV
             author = itemView.findViewById(R.id.tv_good_author);
             desc = itemView.findViewById(R.id.tv_good_desc);
 
-            parent = (ConstraintLayout) itemView.findViewById(R.id.ll_parent);
+            parent = itemView.findViewById(R.id.ll_parent);
         }
     }
 }

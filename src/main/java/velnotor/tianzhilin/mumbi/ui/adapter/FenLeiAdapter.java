@@ -23,7 +23,7 @@ import java.util.List;
  * both must be set before binding.
  */
 public class FenLeiAdapter extends RecyclerView.Adapter<FenLeiAdapter.FenLeiViewHolder> {
-    public List data;
+    public List<SearchBook> data;
     public Activity activity;
 
     @Override
@@ -56,22 +56,22 @@ public class FenLeiAdapter extends RecyclerView.Adapter<FenLeiAdapter.FenLeiView
         // bound.
         if (!this.activity.isFinishing()) {
 
-            ImageLoader.INSTANCE.load(activity, ((SearchBook) data.get(position)).getCoverUrl())
+            ImageLoader.INSTANCE.load(activity, data.get(position).getCoverUrl())
                     .placeholder(R.drawable.image_cover_default)
                     .error(R.drawable.image_cover_default)
                     .into(holder.cover);
 
         }
-        holder.name.setText(((SearchBook) data.get(position)).getName());
-        holder.author.setText(((SearchBook) data.get(position)).getAuthor());
+        holder.name.setText(data.get(position).getName());
+        holder.author.setText(data.get(position).getAuthor());
 
 
         // A blank or whitespace-only intro hides the view. The else branch must set VISIBLE again
         // because a recycled holder may still be GONE.
-        if (StringUtils.isTrimEmpty(((SearchBook) data.get(position)).getIntro())) {
+        if (StringUtils.isTrimEmpty(data.get(position).getIntro())) {
             holder.intro.setVisibility(View.GONE);
         } else {
-            holder.intro.setText(StringUtils.formatHtml(((SearchBook) data.get(position)).getIntro()).trim());
+            holder.intro.setText(StringUtils.formatHtml(data.get(position).getIntro()).trim());
             holder.intro.setVisibility(View.VISIBLE);
         }
 

@@ -20,10 +20,10 @@ import java.util.List;
 //宫格2适配器
 public class Grid2Adapter extends RecyclerView.Adapter<Grid2Adapter.Grid2ViewHolder> {
     /**
-     * Elements are cast to CustomBookBean. The caller's list is kept by reference, so later
-     * changes to it must be followed by notify calls.
+     * The caller's list is kept by reference, so later changes to it must be followed by notify
+     * calls.
      */
-    public List data;
+    public List<CustomBookBean> data;
     public Context context;
 
 
@@ -32,7 +32,7 @@ public class Grid2Adapter extends RecyclerView.Adapter<Grid2Adapter.Grid2ViewHol
      */
     public Grid2ClickListener clickListener;
 
-    public Grid2Adapter(Context context, List data) {
+    public Grid2Adapter(Context context, List<CustomBookBean> data) {
         this.context = context;
         this.data = data;
     }
@@ -55,26 +55,26 @@ public class Grid2Adapter extends RecyclerView.Adapter<Grid2Adapter.Grid2ViewHol
     @Override
     public void onBindViewHolder(Grid2ViewHolder holder, int position) {
 
-        ImageLoader.INSTANCE.load(context, ((CustomBookBean) data.get(position)).getImg())
+        ImageLoader.INSTANCE.load(context, data.get(position).getImg())
                 .placeholder(R.drawable.image_cover_default)
                 .error(R.drawable.image_cover_default)
                 .centerCrop()
                 .into(holder.cover);
 
-        holder.title.setText(((CustomBookBean) data.get(position)).getTitle());
-        holder.author.setText(((CustomBookBean) data.get(position)).getAuthor());
-        holder.tag.setText(((CustomBookBean) data.get(position)).getTag());
+        holder.title.setText(data.get(position).getTitle());
+        holder.author.setText(data.get(position).getAuthor());
+        holder.tag.setText(data.get(position).getTag());
         // position is captured at bind time. After inserts or removals, the row must be rebound
         // for clicks to report its current index and book.
         holder.parent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (clickListener != null) {
-                    clickListener.onItemClick(v, position, (CustomBookBean) data.get(position));
+                    clickListener.onItemClick(v, position, data.get(position));
                 }
             }
         });
-        holder.desc.setText(((CustomBookBean) data.get(position)).getDesc());
+        holder.desc.setText(data.get(position).getDesc());
     }
 
     @Override
@@ -95,7 +95,7 @@ public class Grid2Adapter extends RecyclerView.Adapter<Grid2Adapter.Grid2ViewHol
             author = itemView.findViewById(R.id.tv_author);
             tag = itemView.findViewById(R.id.tv_tag);
             cover = itemView.findViewById(R.id.iv_zaikan_cover);
-            parent = (ConstraintLayout) itemView.findViewById(R.id.ll_parent);
+            parent = itemView.findViewById(R.id.ll_parent);
         }
     }
 }

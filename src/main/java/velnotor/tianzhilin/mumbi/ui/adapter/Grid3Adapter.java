@@ -21,9 +21,9 @@ import java.util.Random;
 //宫格3适配器
 public class Grid3Adapter extends RecyclerView.Adapter<Grid3Adapter.Grid3ViewHolder> {
     /**
-     * Elements are cast to CustomBookBean. The list is held by reference, not copied.
+     * The list is held by reference, not copied.
      */
-    public List data;
+    public List<CustomBookBean> data;
     public Context context;
     /**
      * Created in the constructor. formatRandomScore draws from it on every bind.
@@ -32,7 +32,7 @@ public class Grid3Adapter extends RecyclerView.Adapter<Grid3Adapter.Grid3ViewHol
 
     public Grid3ClickListener clickListener;
 
-    public Grid3Adapter(Context context, List data) {
+    public Grid3Adapter(Context context, List<CustomBookBean> data) {
         this.context = context;
         this.data = data;
         this.random = new Random();
@@ -69,30 +69,29 @@ public class Grid3Adapter extends RecyclerView.Adapter<Grid3Adapter.Grid3ViewHol
 
     @Override
     public void onBindViewHolder(Grid3ViewHolder holder, int position) {
-        ImageLoader.INSTANCE.load(context, ((CustomBookBean) data.get(position)).getImg())
+        ImageLoader.INSTANCE.load(context, data.get(position).getImg())
                 .placeholder(R.drawable.image_cover_default)
                 .error(R.drawable.image_cover_default)
                 .centerCrop()
                 .into(holder.cover);
-        holder.title.setText(((CustomBookBean) data.get(position)).getTitle());
+        holder.title.setText(data.get(position).getTitle());
         holder.parent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (clickListener != null) {
                     // position is fixed when the row is bound. The row must be rebound after the
                     // list changes for the correct book to be passed.
-                    clickListener.onItemClick(v, position, (CustomBookBean) data.get(position));
+                    clickListener.onItemClick(v, position, data.get(position));
                 }
             }
         });
-        holder.tag.setText(((CustomBookBean) data.get(position)).getTag());
+        holder.tag.setText(data.get(position).getTag());
         
         // 设置格式化评分
-        String formattedScore = formatRandomScore(position);
         // The score band drops by 1 per position: position 0 gives 9.0–9.9, e.g. "9.4W", and
         // position 3 gives 6.0–6.9. A new value is drawn on each bind, so it changes on rebind.
         // String.format uses the default locale, so the decimal separator can be a comma.
-        holder.randomNum.setText(formattedScore + "W");
+        holder.randomNum.setText(formatRandomScore(position) + "W");
     }
 
     @Override
@@ -112,7 +111,7 @@ public class Grid3Adapter extends RecyclerView.Adapter<Grid3Adapter.Grid3ViewHol
             title = itemView.findViewById(R.id.tv_zaikan_title);
             cover = itemView.findViewById(R.id.iv_zaikan_cover);
             // The ll_parent view in item_grid_3 must be a RelativeLayout, or this cast throws.
-            parent = (RelativeLayout) itemView.findViewById(R.id.ll_parent);
+            parent = itemView.findViewById(R.id.ll_parent);
             tag = itemView.findViewById(R.id.tv_zaikan_tag);
             randomNum = itemView.findViewById(R.id.tv_random_num);
         }

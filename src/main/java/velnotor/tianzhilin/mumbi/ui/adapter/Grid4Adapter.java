@@ -21,7 +21,7 @@ import java.util.Random;
 
 //宫格4适配器
 public class Grid4Adapter extends RecyclerView.Adapter<Grid4Adapter.Grid4ViewHolder> {
-    public List data;
+    public List<CustomBookBean> data;
     public Context context;
     /**
      * Only used by generateScores, so all randomness happens once at construction.
@@ -30,15 +30,15 @@ public class Grid4Adapter extends RecyclerView.Adapter<Grid4Adapter.Grid4ViewHol
     /**
      * One score per item present at construction, stored in data order and read by position.
      */
-    public final List scores;
+    public final List<Double> scores;
     
     public Grid4ClickListener clickListener;
 
-    public Grid4Adapter(Context context, List data) {
+    public Grid4Adapter(Context context, List<CustomBookBean> data) {
         this.context = context;
         this.data = data;
         // 预先生成所有数字
-        this.scores = new ArrayList(data.size());
+        this.scores = new ArrayList<>(data.size());
         generateScores(data.size());
     }
 
@@ -74,35 +74,34 @@ public class Grid4Adapter extends RecyclerView.Adapter<Grid4Adapter.Grid4ViewHol
             
             // 确保不会小于0
             score = Math.max(0, score);
-            // Boxed as Double; onBindViewHolder casts it back to double.
-            scores.add(Double.valueOf(score));
+            // Boxed as Double; onBindViewHolder unboxes it.
+            scores.add(score);
         }
     }
 
     @Override
     public void onBindViewHolder(Grid4ViewHolder holder, int position) {
-        ImageLoader.INSTANCE.load(context, ((CustomBookBean) data.get(position)).getImg())
+        ImageLoader.INSTANCE.load(context, data.get(position).getImg())
                 .placeholder(R.drawable.image_cover_default)
                 .error(R.drawable.image_cover_default)
                 .centerCrop()
                 .into(holder.cover);
-        holder.title.setText(((CustomBookBean) data.get(position)).getTitle());
+        holder.title.setText(data.get(position).getTitle());
         holder.parent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (clickListener != null) {
-                    clickListener.onItemClick(v, position, (CustomBookBean) data.get(position));
+                    clickListener.onItemClick(v, position, data.get(position));
                 }
             }
         });
-        holder.tag.setText(((CustomBookBean) data.get(position)).getTag());
+        holder.tag.setText(data.get(position).getTag());
         
         // 直接获取预先生成的数字
-        double score = (double) scores.get(position);
+        double score = scores.get(position);
         // Shown with one decimal and a 分 suffix, e.g. 9.74 becomes "9.7分". The default locale
         // decides the decimal separator.
-        String scoreStr = String.format("%.1f分", score);
-        holder.randomNum.setText(scoreStr);
+        holder.randomNum.setText(String.format("%.1f分", score));
     }
 
     @Override
@@ -120,7 +119,7 @@ public class Grid4Adapter extends RecyclerView.Adapter<Grid4Adapter.Grid4ViewHol
             super(itemView);
             title = itemView.findViewById(R.id.tv_zaikan_title4);
             cover = itemView.findViewById(R.id.iv_zaikan_cover4);
-            parent = (ConstraintLayout) itemView.findViewById(R.id.ll_parent4);
+            parent = itemView.findViewById(R.id.ll_parent4);
             tag = itemView.findViewById(R.id.tv_zaikan_tag4);
             randomNum = itemView.findViewById(R.id.tv_random_num4);
         }

@@ -28,7 +28,7 @@ public class TuiJianSearchAdapter extends RecyclerView.Adapter<TuiJianSearchAdap
     public List<CustomBookBean> items;
     public OnSearchItemClickListener clickListener;
 
-    public TuiJianSearchAdapter(Context context, List items) {
+    public TuiJianSearchAdapter(Context context, List<CustomBookBean> items) {
         this.context = context;
         this.items = items;
     }
@@ -36,7 +36,7 @@ public class TuiJianSearchAdapter extends RecyclerView.Adapter<TuiJianSearchAdap
     /**
      * Swaps the whole list and rebinds every visible row. No per-item change events are sent.
      */
-    public void setItems(List items){
+    public void setItems(List<CustomBookBean> items){
         this.items = items;
         notifyDataSetChanged();
     }
