@@ -14,9 +14,9 @@ import java.util.List;
 public class BookLibAdapter extends FragmentPagerAdapter {
 
     public String[] titles;
-    public List fragments;
+    public List<Fragment> fragments;
 
-    public BookLibAdapter(FragmentManager fm, String[] titles, List fragments) {
+    public BookLibAdapter(FragmentManager fm, String[] titles, List<Fragment> fragments) {
         super(fm);
         this.titles = titles;
         this.fragments = fragments;
@@ -30,8 +30,7 @@ public class BookLibAdapter extends FragmentPagerAdapter {
     @NonNull
     @Override
     public Fragment getItem(int position) {
-        // The raw list is cast per element, so every entry must be a Fragment.
-        return (Fragment) fragments.get(position);
+        return fragments.get(position);
     }
 
     @Override

@@ -8,7 +8,7 @@ import java.util.List;
 
 public class BookTypeAdapter extends FragmentPagerAdapter {
     public String[] titles;
-    public List fragments;
+    public List<Fragment> fragments;
 
     /**
      * titles and fragments are left unset. Assign them before getCount, getItem or getPageTitle
@@ -25,7 +25,7 @@ public class BookTypeAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return (Fragment) fragments.get(position);
+        return fragments.get(position);
     }
 
     @Override

@@ -18,8 +18,7 @@ import velnotor.tianzhilin.mumbi.data.bean.CategoryListBean;
 import java.util.List;
 
 /**
- * Category tabs with one highlighted entry. Every element of items is cast to
- * CategoryListBean.MaleBean, so any other type throws ClassCastException when bound or clicked.
+ * Category tabs with one highlighted entry.
  */
 public class RankTopFeMaleAdapter extends RecyclerView.Adapter<RankTopFeMaleAdapter.FemaleViewHolder> {
 
@@ -28,7 +27,7 @@ public class RankTopFeMaleAdapter extends RecyclerView.Adapter<RankTopFeMaleAdap
     }
 
     public Context context;
-    public List items;
+    public List<CategoryListBean.MaleBean> items;
     public boolean isSix;
     /**
      * Index of the highlighted row. It starts at 0, so the first row is highlighted until changed.
@@ -37,7 +36,7 @@ public class RankTopFeMaleAdapter extends RecyclerView.Adapter<RankTopFeMaleAdap
     public int selectedIndex = 0;
     public OnFemaleItemClickListener clickListener;
 
-    public RankTopFeMaleAdapter(Context context, List items, boolean isSix) {
+    public RankTopFeMaleAdapter(Context context, List<CategoryListBean.MaleBean> items, boolean isSix) {
         this.context = context;
         this.items = items;
         this.isSix = isSix;
@@ -72,13 +71,13 @@ public class RankTopFeMaleAdapter extends RecyclerView.Adapter<RankTopFeMaleAdap
      */
     private void dispatchClick(int pos, View view) {
         if (clickListener != null) {
-            clickListener.onItemClick(view, pos, (CategoryListBean.MaleBean) (items.get(pos)));
+            clickListener.onItemClick(view, pos, items.get(pos));
         }
     }
 
     @Override
     public void onBindViewHolder(@NonNull FemaleViewHolder holder, int position) {
-        holder.nameView.setText(((CategoryListBean.MaleBean)items.get(position)).name);
+        holder.nameView.setText(items.get(position).name);
         // Holders are recycled between selected and unselected rows, so each branch sets text
         // colour, size, padding, boldness and background again.
         if (selectedIndex == position) {

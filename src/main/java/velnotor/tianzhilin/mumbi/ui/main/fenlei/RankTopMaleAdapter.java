@@ -19,9 +19,7 @@ import velnotor.tianzhilin.mumbi.data.bean.CategoryListBean;
 import java.util.List;
 
 /**
- * Category tabs with one highlighted entry. Elements of items are cast to
- * CategoryListBean.MaleBean when bound or clicked, so any other element type throws
- * ClassCastException.
+ * Category tabs with one highlighted entry.
  */
 public class RankTopMaleAdapter extends RecyclerView.Adapter<RankTopMaleAdapter.MaleViewHolder> {
     public interface OnMaleItemClickListener {
@@ -29,7 +27,7 @@ public class RankTopMaleAdapter extends RecyclerView.Adapter<RankTopMaleAdapter.
     }
 
     public Context context;
-    public List items;
+    public List<CategoryListBean.MaleBean> items;
     public boolean isSix;
     /**
      * Highlighted row index, initially 0. Values outside the list are not rejected; they simply
@@ -38,7 +36,7 @@ public class RankTopMaleAdapter extends RecyclerView.Adapter<RankTopMaleAdapter.
     public int selectedIndex = 0;
     public OnMaleItemClickListener clickListener;
 
-    public RankTopMaleAdapter(Context context, List items, boolean isSix) {
+    public RankTopMaleAdapter(Context context, List<CategoryListBean.MaleBean> items, boolean isSix) {
         this.context = context;
         this.items = items;
         this.isSix = isSix;
@@ -74,13 +72,13 @@ public class RankTopMaleAdapter extends RecyclerView.Adapter<RankTopMaleAdapter.
      */
     private void dispatchClick(int pos, View view) {
         if (clickListener != null) {
-            clickListener.onItemClick(view, pos, (CategoryListBean.MaleBean) (items.get(pos)));
+            clickListener.onItemClick(view, pos, items.get(pos));
         }
     }
 
     @Override
     public void onBindViewHolder(@NonNull MaleViewHolder holder, int position) {
-        holder.nameView.setText(((CategoryListBean.MaleBean)items.get(position)).name);
+        holder.nameView.setText(items.get(position).name);
 
         // Recycled holders may carry the other state, so colour, size, boldness, background and
         // badge visibility are all reassigned in both branches.
