@@ -173,10 +173,10 @@ public abstract class ConfigPrefs {
     /**
      * Kept in the "device" file together with the config uuid and banner positions.
      */
-    public static void setDownloadUrls(Context context, Set<String> dUrl) {
+    public static void setDownloadUrls(Context context, Set<String> downloadUrls) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("device", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPreferences.edit();
-        edit.putStringSet("download_url", dUrl);
+        edit.putStringSet("download_url", downloadUrls);
         edit.apply();
     }
 
@@ -237,11 +237,11 @@ public abstract class ConfigPrefs {
         return sharedPreferences.getBoolean("show_update", true);
     }
 
-    public static void setShowTuijian(Context context, boolean showUpdate) {
+    public static void setShowTuijian(Context context, boolean showTuijian) {
 
         SharedPreferences sharedPreferences = context.getSharedPreferences("app", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putBoolean("show_tuijian", showUpdate);
+        editor.putBoolean("show_tuijian", showTuijian);
         editor.apply();
     }
 
@@ -538,10 +538,10 @@ public abstract class ConfigPrefs {
         editor.putInt("own_page_probability", ownPageProbability);
         editor.apply();
     }
-    public static void setOwnGuideProbability(Context context, int ownPageProbability) {
+    public static void setOwnGuideProbability(Context context, int ownGuideProbability) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("ad_config", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putInt("own_guide_probability", ownPageProbability);
+        editor.putInt("own_guide_probability", ownGuideProbability);
         editor.apply();
     }
     public static void setOwnPageTitle(Context context, String ownPageTitle) {
@@ -562,22 +562,22 @@ public abstract class ConfigPrefs {
         editor.putString("own_page_image_url", ownPageImageUrl);
         editor.apply();
     }
-    public static void setOwnPageJumpUrl(Context context, String ownPageImageUrl) {
+    public static void setOwnPageJumpUrl(Context context, String ownPageJumpUrl) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("ad_config", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString("own_page_jump_url", ownPageImageUrl);
+        editor.putString("own_page_jump_url", ownPageJumpUrl);
         editor.apply();
     }
-    public static void setOwnGuideJumpUrl(Context context, String ownPageImageUrl) {
+    public static void setOwnGuideJumpUrl(Context context, String ownGuideJumpUrl) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("ad_config", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString("own_guide_jump_url", ownPageImageUrl);
+        editor.putString("own_guide_jump_url", ownGuideJumpUrl);
         editor.apply();
     }
-    public static void setOwnGuideImageUrl(Context context, String ownPageImageUrl) {
+    public static void setOwnGuideImageUrl(Context context, String ownGuideImageUrl) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("ad_config", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString("own_guide_image_url", ownPageImageUrl);
+        editor.putString("own_guide_image_url", ownGuideImageUrl);
         editor.apply();
     }
 
@@ -711,7 +711,7 @@ public abstract class ConfigPrefs {
         editor.apply();
     }
 
-    public static void setGuideClickWith(Context context, int clickWidth) {
+    public static void setGuideClickWidth(Context context, int clickWidth) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("ssp_config", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // The key string must stay exactly as written, or values stored earlier will no longer be
@@ -746,18 +746,18 @@ public abstract class ConfigPrefs {
     }
 
 
-    public static void setBannerFemalePos(Context context, String insertInterval) {
+    public static void setBannerFemalePos(Context context, String bannerFemalePos) {
         // Banner positions are stored as strings in "device".
         SharedPreferences sharedPreferences = context.getSharedPreferences("device", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString("banner_female_pos", insertInterval);
+        editor.putString("banner_female_pos", bannerFemalePos);
         editor.apply();
     }
 
-    public static void setBannerMalePos(Context context, String insertInterval) {
+    public static void setBannerMalePos(Context context, String bannerMalePos) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("device", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString("banner_male_pos", insertInterval);
+        editor.putString("banner_male_pos", bannerMalePos);
         editor.apply();
     }
 
@@ -815,8 +815,8 @@ public abstract class ConfigPrefs {
         SharedPreferences sharedPreferences = context.getSharedPreferences("ad_config", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         long currentTime = System.currentTimeMillis();
-        long cTime = sharedPreferences.getLong("last_show_time_inter", 0);
-        long cDate = sharedPreferences.getLong("last_show_date_inter", 0);
+        long lastShowTime = sharedPreferences.getLong("last_show_time_inter", 0);
+        long lastShowDate = sharedPreferences.getLong("last_show_date_inter", 0);
 
         // Today's local midnight in the default time zone. If the time zone changes, this value
         // shifts and is treated as a new day.
@@ -829,10 +829,10 @@ public abstract class ConfigPrefs {
 
         // Both keys go into one editor and are applied together, so the date and the cleared time
         // are written as a pair.
-        if (cDate != todayTime) {
+        if (lastShowDate != todayTime) {
             editor.putLong("last_show_time_inter", 0);
             editor.putLong("last_show_date_inter", todayTime);
-        } else if(cTime == 0) {
+        } else if(lastShowTime == 0) {
             editor.putLong("last_show_time_inter", currentTime);
         }
 
@@ -845,8 +845,8 @@ public abstract class ConfigPrefs {
         SharedPreferences sharedPreferences = context.getSharedPreferences("ad_config", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         long currentTime = System.currentTimeMillis();
-        long cTime = sharedPreferences.getLong("last_show_time_reward", 0);
-        long cDate = sharedPreferences.getLong("last_show_date_reward", 0);
+        long lastShowTime = sharedPreferences.getLong("last_show_time_reward", 0);
+        long lastShowDate = sharedPreferences.getLong("last_show_date_reward", 0);
 
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, 0);
@@ -855,10 +855,10 @@ public abstract class ConfigPrefs {
         calendar.set(Calendar.MILLISECOND, 0);
         long todayTime = calendar.getTimeInMillis();
 
-        if (cDate != todayTime) {
+        if (lastShowDate != todayTime) {
             editor.putLong("last_show_time_reward", 0);
             editor.putLong("last_show_date_reward", todayTime);
-        } else if(cTime == 0) {
+        } else if(lastShowTime == 0) {
             editor.putLong("last_show_time_reward", currentTime);
         }
 
