@@ -8,7 +8,7 @@ public abstract class RelativeTimeUtils {
         long nowTime = System.currentTimeMillis();
         String front;
         String timeSlot;
-        float diffNum = Math.abs(System.currentTimeMillis() - millis) / 1000.0f;
+        float diffNum = Math.abs(nowTime - millis) / 1000.0f;
         front = (millis < nowTime) ? "前" : "后";
         // For example, 90 seconds ago gives "1分钟前". Equal to now counts as future.
         if (diffNum < 60) {

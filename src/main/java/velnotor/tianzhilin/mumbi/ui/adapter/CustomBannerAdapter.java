@@ -61,9 +61,8 @@ public class CustomBannerAdapter extends BannerAdapter<Object, RecyclerView.View
                 CustomBookBean book = (CustomBookBean) data;
                 ImageHolder imageHolder = (ImageHolder) holder;
                 // 从资源加载图片
-                 String imageurl="img/" + book.getTitle() + ".webp";
                 Glide.with(holder.itemView)
-                        .load(ResourceUtils.loadAssetBitmap(imageurl,context))
+                        .load(ResourceUtils.loadAssetBitmap("img/" + book.getTitle() + ".webp", context))
                         .into(imageHolder.cover);
             }
         }

@@ -11,6 +11,6 @@ public class AdViewHolder extends RecyclerView.ViewHolder {
     public AdViewHolder(View itemView) {
         super(itemView);
         // The item view itself must be a FrameLayout, otherwise this cast throws.
-        this.frame = ((FrameLayout)itemView);
+        this.frame = (FrameLayout) itemView;
     }
 }
